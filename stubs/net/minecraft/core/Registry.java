@@ -1,0 +1,33 @@
+// Stand-in for Minecraft: a registry of entries by id; an unregistered entry gets the default id.
+package net.minecraft.core;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Optional;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class Registry<T> {
+    private final Map<ResourceLocation, T> byId = new LinkedHashMap<>();
+    private final Map<T, ResourceLocation> ids = new LinkedHashMap<>();
+    private final ResourceLocation defaultId;
+
+    public Registry(ResourceLocation defaultId) {
+        this.defaultId = defaultId;
+    }
+
+    public <V extends T> V register(ResourceLocation id, V value) {
+        if(byId.putIfAbsent(id, value) != null)
+            throw new IllegalStateException("Duplicate registration " + id);
+        ids.put(value, id);
+        return value;
+    }
+
+    public Optional<T> getOptional(ResourceLocation id) {
+        return Optional.ofNullable(byId.get(id));
+    }
+
+    public ResourceLocation getKey(T value) {
+        return ids.getOrDefault(value, defaultId);
+    }
+}
