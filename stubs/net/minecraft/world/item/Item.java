@@ -1,6 +1,7 @@
 // Stand-in for Minecraft: an item; an edible or drinkable one is used up and feeds the player.
 package net.minecraft.world.item;
 
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
@@ -45,6 +46,11 @@ public class Item implements ItemLike {
 
     public Item getCraftingRemainingItem() {
         return properties.craftRemainder;
+    }
+
+    @Override
+    public String toString() {
+        return BuiltInRegistries.ITEM.getKey(this).toString();
     }
 
     public static class Properties {

@@ -4,7 +4,6 @@ package net.minecraft.world.item;
 import java.util.HashMap;
 
 import net.minecraft.core.component.DataComponentHolder;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.player.Player;
@@ -71,6 +70,6 @@ public final class ItemStack extends DataComponentHolder {
 
     @Override
     public String toString() {
-        return count + " " + BuiltInRegistries.ITEM.getKey(item);
+        return count + " " + item;
     }
 }

@@ -52,4 +52,9 @@ public class ItemStackHandler implements IItemHandlerModifiable {
 
     protected void onContentsChanged(int slot) {
     }
+
+    @Override
+    public String toString() {
+        return stacks.stream().filter(stack -> !stack.isEmpty()).toList().toString();
+    }
 }
