@@ -53,7 +53,6 @@ public class Start {
     public static final Item MELON_SLICE = item("minecraft", "melon_slice", new Item.Properties().food(2, false));
     public static final Item BREAD = item("minecraft", "bread", new Item.Properties().food(5, false));
     public static final Item TANKS_UPGRADE = BuiltInRegistries.ITEM.register(ResourceLocation.fromNamespaceAndPath("travelersbackpack", "tanks_upgrade"), new TanksUpgradeItem(new Item.Properties()));
-    private static int gameTime;
 
     static {
         ThirstHelper.addItem(HONEY_BOTTLE, 4, 2, true);
@@ -74,9 +73,9 @@ public class Start {
         return modBus;
     }
 
-    /** The toughasnails canteens, as if that mod were loaded. */
+    /** The toughasnails canteens and a bottle, as if that mod were loaded. */
     public static void registerCanteens() {
-        for(String path : List.of("canteen", "water_canteen", "dirty_water_canteen", "purified_water_canteen", "empty_iron_canteen", "iron_water_canteen", "iron_dirty_water_canteen", "iron_purified_water_canteen"))
+        for(String path : List.of("canteen", "water_canteen", "dirty_water_canteen", "purified_water_canteen", "empty_iron_canteen", "iron_water_canteen", "iron_dirty_water_canteen", "iron_purified_water_canteen", "purified_water_bottle"))
             item("toughasnails", path, new Item.Properties());
     }
 
@@ -93,9 +92,10 @@ public class Start {
         return player;
     }
 
-    /** One game tick of a backpack carried by the player. */
-    public static void tick(BackpackWrapper backpack, Player player) {
-        backpack.getUpgradeManager().tick(player, SERVER, new BlockPos(0, 64, 0), ++gameTime);
+    /** Game ticks from to to, inclusive, of a backpack carried by the player. */
+    public static void tick(BackpackWrapper backpack, Player player, int from, int to) {
+        for(int tick = from; tick <= to; tick++)
+            backpack.getUpgradeManager().tick(player, SERVER, new BlockPos(0, 64, 0), tick);
     }
 
     public static ItemStack waterBottle() {
@@ -166,11 +166,11 @@ public class Start {
     private static void play(BackpackWrapper backpack, Player player, Supplier<String> contents) {
         PlayerThirst thirst = player.getData(ModAttachment.PLAYER_THIRST);
         String last = "";
-        for(int tick = 0; tick < 300; tick++) {
-            tick(backpack, player);
+        for(int tick = 1; tick <= 300; tick++) {
+            tick(backpack, player, tick, tick);
             String now = "thirst " + thirst.getThirst() + ", quenched " + thirst.getQuenched() + ", " + contents.get();
             if(!now.equals(last))
-                System.out.println("tick " + gameTime + ": " + now);
+                System.out.println("tick " + tick + ": " + now);
             last = now;
         }
         System.out.println("dropped " + player.dropped);
