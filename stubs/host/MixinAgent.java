@@ -1,5 +1,4 @@
-// Stand-in for FML's mixin part: a java agent that applies the mixin configs named under [[mixins]]
-// in META-INF/neoforge.mods.toml, with the real Mixin library, before their target classes load.
+// Stand-in for FML's mixin part: a java agent applying the mods.toml [[mixins]] configs with the real Mixin.
 package host;
 
 import java.io.IOException;
@@ -12,6 +11,8 @@ import java.nio.charset.StandardCharsets;
 import java.security.ProtectionDomain;
 import java.util.Collections;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.MixinEnvironment;
@@ -19,8 +20,8 @@ import org.spongepowered.asm.mixin.Mixins;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 
 public class MixinAgent {
-    private static final List<String> NOT_TRANSFORMED = List.of("java/", "javax/", "jdk/", "sun/", "com/sun/",
-            "org/spongepowered/", "org/objectweb/", "org/junit/", "org/apache/maven/", "host/");
+    /** Mixin, ASM and this agent; the JDK's own classes come from loaders that are not the application's. */
+    private static final List<String> NOT_TRANSFORMED = List.of("org/spongepowered/", "org/objectweb/", "host/");
 
     public static void premain(String arguments, Instrumentation instrumentation) throws Exception {
         MixinBootstrap.init();
@@ -38,7 +39,7 @@ public class MixinAgent {
         instrumentation.addTransformer(new ClassFileTransformer() {
             @Override
             public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
-                if(loader == null || name == null || NOT_TRANSFORMED.stream().anyMatch(name::startsWith))
+                if(loader != ClassLoader.getSystemClassLoader() || NOT_TRANSFORMED.stream().anyMatch(name::startsWith))
                     return null;
                 return transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
             }
@@ -46,15 +47,10 @@ public class MixinAgent {
     }
 
     private static void addMixinConfigs(URL modsToml) throws IOException {
-        boolean inMixins = false;
         try(InputStream in = modsToml.openStream()) {
-            for(String line : new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\n")) {
-                line = line.trim();
-                if(line.startsWith("["))
-                    inMixins = line.equals("[[mixins]]");
-                else if(inMixins && line.startsWith("config"))
-                    Mixins.addConfiguration(line.substring(line.indexOf('"') + 1, line.lastIndexOf('"')));
-            }
+            Matcher config = Pattern.compile("\\[\\[mixins]]\\s*config\\s*=\\s*\"([^\"]+)\"").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            while(config.find())
+                Mixins.addConfiguration(config.group(1));
         }
     }
 }

@@ -1,58 +1,51 @@
-// Stand-in for the game and its mod loader: brings the thirst mod and this mod up as FML would, then
-// plays the mod's jobs on a plain backpack, player and screen, and prints what happened.
+// Stand-in for the game and its loader: brings the mods up as FML would, then plays the mod's jobs.
 package host;
 
-import cn.mlus.thirst.api.ThirstHelper;
-import cn.mlus.thirst.content.purity.WaterPurity;
-import cn.mlus.thirst.content.thirst.PlayerThirst;
-import cn.mlus.thirst.foundation.common.capability.ModAttachment;
-import cn.mlus.thirst.foundation.common.event.ThirstEvents;
+import cn.mlus.thirst.api.*;
+import cn.mlus.thirst.content.purity.*;
+import cn.mlus.thirst.content.thirst.*;
+import cn.mlus.thirst.foundation.common.capability.*;
+import cn.mlus.thirst.foundation.common.event.*;
 
-import com.sytatro.thirst_was_upgraded.ThirstWasUpgraded;
-import com.sytatro.thirst_was_upgraded.inventory.AutoDrinkingUpgrade;
-import com.sytatro.thirst_was_upgraded.registry.ModItems;
-import com.tiviacz.travelersbackpack.client.screens.BackpackScreen;
-import com.tiviacz.travelersbackpack.client.screens.widgets.WidgetBase;
-import com.tiviacz.travelersbackpack.init.ModCreativeTabs;
-import com.tiviacz.travelersbackpack.inventory.BackpackWrapper;
-import com.tiviacz.travelersbackpack.inventory.upgrades.feeding.FeedingFilterSettings;
-import com.tiviacz.travelersbackpack.inventory.upgrades.feeding.FeedingUpgrade;
-import com.tiviacz.travelersbackpack.inventory.upgrades.tanks.TanksUpgrade;
-import com.tiviacz.travelersbackpack.items.upgrades.TanksUpgradeItem;
+import com.sytatro.thirst_was_upgraded.*;
+import com.sytatro.thirst_was_upgraded.inventory.*;
+import com.sytatro.thirst_was_upgraded.registry.*;
+import com.tiviacz.travelersbackpack.client.screens.*;
+import com.tiviacz.travelersbackpack.client.screens.widgets.*;
+import com.tiviacz.travelersbackpack.init.*;
+import com.tiviacz.travelersbackpack.inventory.*;
+import com.tiviacz.travelersbackpack.inventory.upgrades.feeding.*;
+import com.tiviacz.travelersbackpack.inventory.upgrades.tanks.*;
+import com.tiviacz.travelersbackpack.items.upgrades.*;
 
-import java.util.List;
-import java.util.function.Supplier;
+import java.util.*;
+import java.util.function.*;
 
-import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
-import net.minecraft.world.item.alchemy.PotionContents;
-import net.minecraft.world.item.alchemy.Potions;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.material.Fluids;
-import net.neoforged.bus.api.BusBuilder;
-import net.neoforged.bus.api.IEventBus;
-import net.neoforged.neoforge.capabilities.Capabilities;
-import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
-import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
-import net.neoforged.neoforge.fluids.FluidStack;
-import net.neoforged.neoforge.fluids.capability.IFluidHandler;
-import net.neoforged.neoforge.fluids.capability.IFluidHandlerItem;
-import net.neoforged.neoforge.registries.RegisterEvent;
+import net.minecraft.client.gui.*;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.item.alchemy.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.material.*;
+import net.neoforged.bus.api.*;
+import net.neoforged.neoforge.capabilities.*;
+import net.neoforged.neoforge.event.*;
+import net.neoforged.neoforge.fluids.*;
+import net.neoforged.neoforge.fluids.capability.*;
+import net.neoforged.neoforge.fluids.capability.IFluidHandler.FluidAction;
+import net.neoforged.neoforge.fluids.capability.templates.*;
+import net.neoforged.neoforge.registries.*;
 
 public class Start {
     public static final Level SERVER = new Level(false);
     /** A drink that is not water, a food that restores thirst and one that restores none. */
-    public static final Item HONEY_BOTTLE = item("minecraft", "honey_bottle", new Item.Properties().food(6, true).craftRemainder(Items.GLASS_BOTTLE));
-    public static final Item MELON_SLICE = item("minecraft", "melon_slice", new Item.Properties().food(2, false));
-    public static final Item BREAD = item("minecraft", "bread", new Item.Properties().food(5, false));
-    public static final Item TANKS_UPGRADE = BuiltInRegistries.ITEM.register(ResourceLocation.fromNamespaceAndPath("travelersbackpack", "tanks_upgrade"), new TanksUpgradeItem(new Item.Properties()));
+    public static final Item HONEY_BOTTLE = register("minecraft", "honey_bottle", new Item(new Item.Properties().food(6, true).craftRemainder(Items.GLASS_BOTTLE)));
+    public static final Item MELON_SLICE = register("minecraft", "melon_slice", new Item(new Item.Properties().food(2, false)));
+    public static final Item BREAD = register("minecraft", "bread", new Item(new Item.Properties().food(5, false)));
+    public static final Item TANKS_UPGRADE = register("travelersbackpack", "tanks_upgrade", new TanksUpgradeItem(new Item.Properties()));
 
     static {
         ThirstHelper.addItem(HONEY_BOTTLE, 4, 2, true);
@@ -60,8 +53,8 @@ public class Start {
         ThirstHelper.addItem(BREAD, 0, 3, false);
     }
 
-    public static Item item(String namespace, String path, Item.Properties properties) {
-        return BuiltInRegistries.ITEM.register(ResourceLocation.fromNamespaceAndPath(namespace, path), new Item(properties));
+    private static Item register(String namespace, String path, Item item) {
+        return BuiltInRegistries.ITEM.register(ResourceLocation.fromNamespaceAndPath(namespace, path), item);
     }
 
     /** What FML does: builds the mod bus, constructs the @Mod class on it and fires the registries. */
@@ -76,7 +69,11 @@ public class Start {
     /** The toughasnails canteens and a bottle, as if that mod were loaded. */
     public static void registerCanteens() {
         for(String path : List.of("canteen", "water_canteen", "dirty_water_canteen", "purified_water_canteen", "empty_iron_canteen", "iron_water_canteen", "iron_dirty_water_canteen", "iron_purified_water_canteen", "purified_water_bottle"))
-            item("toughasnails", path, new Item.Properties());
+            register("toughasnails", path, new Item(new Item.Properties()));
+    }
+
+    public static ItemStack toughAsNails(String path) {
+        return new ItemStack(BuiltInRegistries.ITEM.getOptional(ResourceLocation.fromNamespaceAndPath("toughasnails", path)).orElseThrow());
     }
 
     public static BackpackWrapper backpack(Item... upgrades) {
@@ -84,6 +81,11 @@ public class Start {
         for(int slot = 0; slot < upgrades.length; slot++)
             backpack.getUpgrades().setStackInSlot(slot, new ItemStack(upgrades[slot]));
         return backpack;
+    }
+
+    public static void store(BackpackWrapper backpack, ItemStack... stacks) {
+        for(int slot = 0; slot < stacks.length; slot++)
+            backpack.getStorage().setStackInSlot(slot, stacks[slot]);
     }
 
     public static Player player(int thirst) {
@@ -104,75 +106,68 @@ public class Start {
 
     public static void main(String[] args) {
         IEventBus modBus = loadMods();
-        System.out.println("Registered: " + BuiltInRegistries.ITEM.getKey(ModItems.AUTO_DRINK_UPGRADE.get()) + " as " + ModItems.AUTO_DRINK_UPGRADE.get().getClass().getSimpleName());
+        Item upgradeItem = ModItems.AUTO_DRINK_UPGRADE.get();
+        System.out.println("Registered " + upgradeItem + ", a " + upgradeItem.getClass().getSimpleName());
         registerCanteens();
         modBus.post(new RegisterCapabilitiesEvent());
-        for(ResourceKey<?> tab : List.of(ModCreativeTabs.TRAVELERS_BACKPACK.getKey(), new ResourceKey<>(ResourceLocation.fromNamespaceAndPath("minecraft", "food_and_drinks")))) {
-            BuildCreativeModeTabContentsEvent event = modBus.post(new BuildCreativeModeTabContentsEvent((ResourceKey) tab));
-            System.out.println("Tab " + tab.location() + " received " + event.accepted);
-        }
+        for(var tab : List.of(ModCreativeTabs.TRAVELERS_BACKPACK.getKey(), new ResourceKey<CreativeModeTab>(ResourceLocation.fromNamespaceAndPath("minecraft", "tools"))))
+            System.out.println("Tab " + tab.location() + " got " + modBus.post(new BuildCreativeModeTabContentsEvent(tab)).accepted);
 
-        System.out.println("\nDrinking from storage:");
-        BackpackWrapper backpack = backpack(ModItems.AUTO_DRINK_UPGRADE.get());
-        List<ItemStack> drinks = List.of(waterBottle(), waterBottle(), new ItemStack(Items.WATER_BUCKET), new ItemStack(HONEY_BOTTLE));
-        for(int slot = 0; slot < drinks.size(); slot++)
-            backpack.getStorage().setStackInSlot(slot, drinks.get(slot));
+        BackpackWrapper backpack = backpack(upgradeItem);
+        store(backpack, waterBottle(), waterBottle(), new ItemStack(Items.WATER_BUCKET), new ItemStack(HONEY_BOTTLE));
         play(backpack, player(0), () -> "storage " + backpack.getStorage());
 
-        System.out.println("\nSipping from the left tank:");
-        BackpackWrapper tanks = backpack(TANKS_UPGRADE, ModItems.AUTO_DRINK_UPGRADE.get());
-        TanksUpgrade tanksUpgrade = tanks.getUpgradeManager().getUpgrade(TanksUpgrade.class).orElseThrow();
-        tanksUpgrade.getLeftTank().fill(new FluidStack(Fluids.WATER, 1000), IFluidHandler.FluidAction.EXECUTE);
-        play(tanks, player(14), () -> "left tank " + tanksUpgrade.getLeftTank().getFluid().getAmount() + " mB");
+        BackpackWrapper tanks = backpack(TANKS_UPGRADE, upgradeItem);
+        FluidTank left = tanks.getUpgradeManager().getUpgrade(TanksUpgrade.class).orElseThrow().getLeftTank();
+        left.fill(new FluidStack(Fluids.WATER, 1000), FluidAction.EXECUTE);
+        play(tanks, player(14), () -> "left tank " + left.getFluid().getAmount() + " mB");
 
-        System.out.println("\nFilling canteens:");
-        for(String path : List.of("canteen", "empty_iron_canteen")) {
-            for(int purity : new int[]{0, 3}) {
-                ItemStack canteen = new ItemStack(BuiltInRegistries.ITEM.getOptional(ResourceLocation.fromNamespaceAndPath("toughasnails", path)).orElseThrow());
-                IFluidHandlerItem handler = canteen.getCapability(Capabilities.FluidHandler.ITEM);
-                int filled = handler.fill(WaterPurity.addPurity(new FluidStack(Fluids.WATER, 250), purity), IFluidHandler.FluidAction.EXECUTE);
-                System.out.println(canteen + " took " + filled + " mB of purity " + purity + " water and became " + handler.getContainer());
+        for(int purity = 0; purity <= 3; purity += 3) {
+            for(String canteen : List.of("canteen", "empty_iron_canteen")) {
+                IFluidHandlerItem handler = toughAsNails(canteen).getCapability(Capabilities.FluidHandler.ITEM);
+                handler.fill(WaterPurity.addPurity(new FluidStack(Fluids.WATER, 250), purity), FluidAction.EXECUTE);
+                System.out.println(canteen + " + water of purity " + purity + " = " + handler.getContainer());
             }
         }
 
-        System.out.println("\nFeeding upgrade at thirst 16, food 10:");
         Player eater = player(16);
         eater.getFoodData().setFoodLevel(10);
-        for(int mode : new int[]{1, 2})
-            System.out.println("filter mode " + mode + " takes a melon slice (6 thirst): " + new FeedingFilterSettings(backpack.getStorage(), List.of(), List.of(1, mode, 0)).matchesFilter(eater, new ItemStack(MELON_SLICE)));
-        PlayerThirst thirst = eater.getData(ModAttachment.PLAYER_THIRST);
-        System.out.println("before bread: thirst " + thirst.getThirst() + ", quenched " + thirst.getQuenched());
-        backpack.getStorage().setStackInSlot(0, new ItemStack(BREAD));
+        for(int mode = 1; mode <= 2; mode++)
+            System.out.println("Feeding filter in mode " + mode + " at thirst 16, food 10, takes a melon slice (6 thirst): " + new FeedingFilterSettings(null, List.of(), List.of(1, mode, 0)).matchesFilter(eater, new ItemStack(MELON_SLICE)));
+        System.out.println("Before feeding bread (0 thirst, 3 quenched): " + state(eater));
+        store(backpack, new ItemStack(BREAD));
         new FeedingUpgrade().tryFeedingStack(SERVER, 10, eater, 0, backpack.getStorage().getStackInSlot(0), backpack.getStorage());
-        System.out.println("after bread: thirst " + thirst.getThirst() + ", quenched " + thirst.getQuenched() + ", food " + eater.getFoodData().getFoodLevel());
+        System.out.println("after: " + state(eater) + ", food " + eater.getFoodData().getFoodLevel());
 
-        System.out.println("\nSettings tab:");
         AutoDrinkingUpgrade upgrade = backpack.getUpgradeManager().getUpgrade(AutoDrinkingUpgrade.class).orElseThrow();
-        WidgetBase<BackpackScreen> widget = upgrade.createWidget(new BackpackScreen(backpack, 100, 50), 176, 0);
+        WidgetBase<BackpackScreen> widget = upgrade.createWidget(new BackpackScreen(backpack, 100, 0), 0, 0);
         GuiGraphics graphics = new GuiGraphics();
-        widget.mouseClicked(277, 51, 0);
-        widget.mouseClicked(283, 76, 0);
-        widget.mouseClicked(301, 76, 0);
+        for(int x : new int[]{101, 107, 125})
+            widget.mouseClicked(x, x == 101 ? 1 : 26, 0);
         widget.render(graphics, 0, 0);
-        System.out.println("drawn " + graphics.drawn);
-        for(int x : new int[]{283, 301}) {
-            widget.renderTooltip(graphics, x, 76);
+        System.out.println("\nSettings tab drew " + graphics.drawn + "; filter settings now " + upgrade.getFilterSettings().getSettings());
+        for(int x : new int[]{107, 125}) {
+            widget.renderTooltip(graphics, x, 26);
             System.out.println("tooltip at " + x + ": " + graphics.tooltip.getString());
         }
-        System.out.println("filter settings " + upgrade.getFilterSettings().getSettings());
     }
 
-    /** Ticks the backpack for 300 game ticks, printing the player's thirst whenever something changes. */
+    /** Ticks the backpack for 300 game ticks, printing whenever something changes. */
     private static void play(BackpackWrapper backpack, Player player, Supplier<String> contents) {
-        PlayerThirst thirst = player.getData(ModAttachment.PLAYER_THIRST);
         String last = "";
+        System.out.println();
         for(int tick = 1; tick <= 300; tick++) {
             tick(backpack, player, tick, tick);
-            String now = "thirst " + thirst.getThirst() + ", quenched " + thirst.getQuenched() + ", " + contents.get();
+            String now = state(player) + ", " + contents.get();
             if(!now.equals(last))
                 System.out.println("tick " + tick + ": " + now);
             last = now;
         }
         System.out.println("dropped " + player.dropped);
+    }
+
+    private static String state(Player player) {
+        PlayerThirst thirst = player.getData(ModAttachment.PLAYER_THIRST);
+        return "thirst " + thirst.getThirst() + ", quenched " + thirst.getQuenched();
     }
 }

@@ -1,34 +1,15 @@
-// Stand-in for Minecraft: a fixed-size list whose empty slots hold a default value.
+// Stand-in for Minecraft: a list of a fixed size whose empty places hold a default value.
 package net.minecraft.core;
 
-import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
-public class NonNullList<E> extends AbstractList<E> {
-    private final List<E> list;
-
-    private NonNullList(List<E> list) {
-        this.list = list;
+public class NonNullList<E> extends ArrayList<E> {
+    private NonNullList(int size, E defaultValue) {
+        super(Collections.nCopies(size, defaultValue));
     }
 
     public static <E> NonNullList<E> withSize(int size, E defaultValue) {
-        return new NonNullList<>(new ArrayList<>(Collections.nCopies(size, defaultValue)));
-    }
-
-    @Override
-    public E get(int index) {
-        return list.get(index);
-    }
-
-    @Override
-    public E set(int index, E value) {
-        return list.set(index, value);
-    }
-
-    @Override
-    public int size() {
-        return list.size();
+        return new NonNullList<>(size, defaultValue);
     }
 }

@@ -9,7 +9,6 @@ import net.minecraft.resources.ResourceLocation;
 
 public class Registry<T> {
     private final Map<ResourceLocation, T> byId = new LinkedHashMap<>();
-    private final Map<T, ResourceLocation> ids = new LinkedHashMap<>();
     private final ResourceLocation defaultId;
 
     public Registry(ResourceLocation defaultId) {
@@ -17,9 +16,7 @@ public class Registry<T> {
     }
 
     public <V extends T> V register(ResourceLocation id, V value) {
-        if(byId.putIfAbsent(id, value) != null)
-            throw new IllegalStateException("Duplicate registration " + id);
-        ids.put(value, id);
+        byId.put(id, value);
         return value;
     }
 
@@ -28,6 +25,6 @@ public class Registry<T> {
     }
 
     public ResourceLocation getKey(T value) {
-        return ids.getOrDefault(value, defaultId);
+        return byId.entrySet().stream().filter(entry -> entry.getValue() == value).map(Map.Entry::getKey).findFirst().orElse(defaultId);
     }
 }

@@ -22,6 +22,10 @@ public class ThirstHelper {
     private record Entry(int thirst, int quenched, boolean drink) {
     }
 
+    private static Entry entry(ItemStack stack) {
+        return VALUES.getOrDefault(stack.getItem(), new Entry(0, 0, false));
+    }
+
     public static void addItem(Item item, int thirst, int quenched, boolean drink) {
         VALUES.put(item, new Entry(thirst, quenched, drink));
     }
@@ -31,11 +35,11 @@ public class ThirstHelper {
     }
 
     public static boolean isDrink(ItemStack stack) {
-        return itemRestoresThirst(stack) && VALUES.get(stack.getItem()).drink();
+        return entry(stack).drink();
     }
 
     public static boolean isFood(ItemStack stack) {
-        return itemRestoresThirst(stack) && !VALUES.get(stack.getItem()).drink();
+        return itemRestoresThirst(stack) && !entry(stack).drink();
     }
 
     public static boolean playerRestoresThirst(ItemStack stack, Player player) {
@@ -43,10 +47,10 @@ public class ThirstHelper {
     }
 
     public static int getThirst(ItemStack stack) {
-        return itemRestoresThirst(stack) ? VALUES.get(stack.getItem()).thirst() : 0;
+        return entry(stack).thirst();
     }
 
     public static int getQuenched(ItemStack stack) {
-        return itemRestoresThirst(stack) ? VALUES.get(stack.getItem()).quenched() : 0;
+        return entry(stack).quenched();
     }
 }

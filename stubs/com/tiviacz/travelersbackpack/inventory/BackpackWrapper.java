@@ -1,5 +1,4 @@
-// Stand-in for the backpack mod: a backpack's storage and upgrade slots; an item put in an upgrade
-// slot installs its upgrade.
+// Stand-in for the backpack mod: a backpack's storage and upgrade slots.
 package com.tiviacz.travelersbackpack.inventory;
 
 import net.neoforged.neoforge.items.IItemHandlerModifiable;

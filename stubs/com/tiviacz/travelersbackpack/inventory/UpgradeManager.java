@@ -1,5 +1,4 @@
-// Stand-in for the backpack mod: builds the upgrades of the items in a backpack's upgrade slots and
-// ticks the ticking ones each game tick.
+// Stand-in for the backpack mod: builds the upgrades of a backpack's upgrade items and ticks them.
 package com.tiviacz.travelersbackpack.inventory;
 
 import com.tiviacz.travelersbackpack.inventory.upgrades.ITickableUpgrade;

@@ -27,8 +27,8 @@ public class InventoryHelper {
 
     public static BackpackContainerContents itemsToList(int size, IItemHandler handler) {
         BackpackContainerContents contents = new BackpackContainerContents(size);
-        for(int slot = 0; slot < Math.min(size, handler.getSlots()); slot++)
-            contents.getItems().set(slot, handler.getStackInSlot(slot).copy());
+        for(int slot = 0; slot < size; slot++)
+            contents.getItems().set(slot, handler.getStackInSlot(slot).copyWithCount(handler.getStackInSlot(slot).getCount()));
         return contents;
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's renderer: draws nothing, but reads every texture it is handed from the
-// classpath (failing on a missing one) and keeps what it drew and the last tooltip.
+// Stand-in for Minecraft's renderer: draws nothing, checks each texture is on the classpath, keeps what it drew.
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;

@@ -29,12 +29,4 @@ public abstract class DataComponentHolder {
     public <T> void set(DataComponentType<? super T> type, T value) {
         components.put(type, value);
     }
-
-    public <T> void set(Supplier<? extends DataComponentType<? super T>> type, T value) {
-        set(type.get(), value);
-    }
-
-    public boolean has(DataComponentType<?> type) {
-        return components.containsKey(type);
-    }
 }

@@ -45,10 +45,6 @@ public final class ItemStack extends DataComponentHolder {
         count -= amount;
     }
 
-    public ItemStack copy() {
-        return copyWithCount(count);
-    }
-
     public ItemStack copyWithCount(int count) {
         ItemStack copy = new ItemStack(item, count);
         copy.components = new HashMap<>(components);

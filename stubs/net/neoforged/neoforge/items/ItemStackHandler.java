@@ -8,11 +8,7 @@ public class ItemStackHandler implements IItemHandlerModifiable {
     protected NonNullList<ItemStack> stacks;
 
     public ItemStackHandler(int size) {
-        this(NonNullList.withSize(size, ItemStack.EMPTY));
-    }
-
-    public ItemStackHandler(NonNullList<ItemStack> stacks) {
-        this.stacks = stacks;
+        this.stacks = NonNullList.withSize(size, ItemStack.EMPTY);
     }
 
     @Override

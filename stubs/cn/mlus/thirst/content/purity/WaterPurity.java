@@ -1,9 +1,7 @@
 // Stand-in for the thirst mod: water purity, 0 (dirty) to 3 (purified), on item and fluid stacks.
 package cn.mlus.thirst.content.purity;
 
-import net.minecraft.core.component.DataComponentHolder;
 import net.minecraft.core.component.DataComponentType;
-import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -12,23 +10,18 @@ import net.minecraft.world.item.alchemy.Potions;
 import net.neoforged.neoforge.fluids.FluidStack;
 
 public class WaterPurity {
-    /** Purity of water that carries none. */
-    public static final int DEFAULT = 2;
+    private static final int DEFAULT = 2;
     private static final DataComponentType<Integer> PURITY = new DataComponentType<>();
 
     public static boolean hasPurity(ItemStack stack) {
-        return stack.has(PURITY);
+        return stack.get(PURITY) != null;
     }
 
     public static int getPurity(ItemStack stack) {
-        return getPurity((DataComponentHolder) stack);
+        return stack.getOrDefault(PURITY, DEFAULT);
     }
 
     public static int getPurity(FluidStack stack) {
-        return getPurity((DataComponentHolder) stack);
-    }
-
-    private static int getPurity(DataComponentHolder stack) {
         return stack.getOrDefault(PURITY, DEFAULT);
     }
 
@@ -43,7 +36,7 @@ public class WaterPurity {
     }
 
     public static boolean isWaterFilledContainer(ItemStack stack) {
-        PotionContents contents = stack.get(DataComponents.POTION_CONTENTS);
+        PotionContents contents = stack.get(PotionContents.TYPE);
         return stack.is(Items.POTION) && contents != null && contents.potion() == Potions.WATER;
     }
 

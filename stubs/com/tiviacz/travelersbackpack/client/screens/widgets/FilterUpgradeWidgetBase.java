@@ -1,5 +1,4 @@
-// Stand-in for the backpack mod: the tab of a filter upgrade; a click on a shown button moves it to
-// its next state and the buttons' states, in order, become the upgrade's filter settings.
+// Stand-in for the backpack mod: a filter upgrade's tab, whose buttons write the filter settings.
 package com.tiviacz.travelersbackpack.client.screens.widgets;
 
 import com.tiviacz.travelersbackpack.client.screens.BackpackScreen;

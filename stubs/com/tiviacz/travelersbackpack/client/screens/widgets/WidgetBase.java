@@ -1,5 +1,4 @@
-// Stand-in for the backpack mod: an upgrade's tab beside the backpack screen; a click on the
-// collapsed tab opens it to the upgrade's tab size.
+// Stand-in for the backpack mod: an upgrade's tab on the backpack screen; a click opens it.
 package com.tiviacz.travelersbackpack.client.screens.widgets;
 
 import com.tiviacz.travelersbackpack.client.screens.BackpackScreen;

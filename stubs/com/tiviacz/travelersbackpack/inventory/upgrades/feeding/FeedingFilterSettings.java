@@ -1,5 +1,4 @@
-// Stand-in for the backpack mod: the feeding filter, passing food that fits the hunger mode at index 1
-// (0 always, 1 up to half its nutrition past full, 2 none past full).
+// Stand-in for the backpack mod: the feeding filter, passing food that fits the hunger mode at index 1.
 package com.tiviacz.travelersbackpack.inventory.upgrades.feeding;
 
 import com.tiviacz.travelersbackpack.inventory.upgrades.FilterSettingsBase;

@@ -6,15 +6,7 @@ public class ButtonStates {
     public static final ButtonState HUNGER_MODE = new ButtonState(3);
     public static final ButtonState IGNORE_EFFECT_MODE = new ButtonState(2);
 
-    public static final class ButtonState {
-        private final int states;
-
-        private ButtonState(int states) {
-            this.states = states;
-        }
-
-        public int getStates() {
-            return states;
-        }
+    /** Told apart by identity: two kinds may have as many states. */
+    public record ButtonState(int states) {
     }
 }

@@ -8,7 +8,7 @@ import net.neoforged.neoforge.items.ItemStackHandler;
 public class FilterHandler extends ItemStackHandler {
     public FilterHandler(NonNullList<ItemStack> items, int size) {
         super(size);
-        for(int slot = 0; slot < Math.min(size, items.size()); slot++)
+        for(int slot = 0; slot < size; slot++)
             stacks.set(slot, items.get(slot));
     }
 }
