@@ -1,8 +1,8 @@
 // Stand-in for NeoForge: entries that go into a registry when the mod bus fires RegisterEvent.
 package net.neoforged.neoforge.registries;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Supplier;
 
 import net.minecraft.core.Registry;
@@ -13,7 +13,7 @@ import net.neoforged.bus.api.IEventBus;
 public class DeferredRegister<T> {
     private final Registry<T> registry;
     private final String namespace;
-    private final Map<DeferredHolder<T, ? extends T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
+    private final List<Runnable> entries = new ArrayList<>();
 
     private DeferredRegister(Registry<T> registry, String namespace) {
         this.registry = registry;
@@ -26,16 +26,11 @@ public class DeferredRegister<T> {
 
     public <I extends T> DeferredHolder<T, I> register(String name, Supplier<? extends I> supplier) {
         DeferredHolder<T, I> holder = DeferredHolder.create(new ResourceKey<>(ResourceLocation.fromNamespaceAndPath(namespace, name)));
-        entries.put(holder, supplier);
+        entries.add(() -> holder.value = registry.register(holder.getKey().location(), supplier.get()));
         return holder;
     }
 
     public void register(IEventBus bus) {
-        bus.addListener(RegisterEvent.class, event -> entries.forEach(this::bind));
-    }
-
-    @SuppressWarnings("unchecked")
-    private <I extends T> void bind(DeferredHolder<T, I> holder, Supplier<? extends T> supplier) {
-        holder.value = registry.register(holder.getKey().location(), (I) supplier.get());
+        bus.addListener(RegisterEvent.class, event -> entries.forEach(Runnable::run));
     }
 }

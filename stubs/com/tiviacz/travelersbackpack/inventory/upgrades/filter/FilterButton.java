@@ -1,6 +1,7 @@
 // Stand-in for the backpack mod: an 18x18 button on a filter tab that steps through its states.
 package com.tiviacz.travelersbackpack.inventory.upgrades.filter;
 
+import com.tiviacz.travelersbackpack.client.screens.BackpackScreen;
 import com.tiviacz.travelersbackpack.client.screens.widgets.FilterUpgradeWidgetBase;
 import com.tiviacz.travelersbackpack.inventory.upgrades.Point;
 
@@ -43,5 +44,6 @@ public class FilterButton<W extends FilterUpgradeWidgetBase<W, ?>> {
     }
 
     public void renderButton(GuiGraphics guiGraphics, int mouseX, int mouseY) {
+        guiGraphics.blit(BackpackScreen.ICONS, pos.x(), pos.y(), currentState * 18, 0, 18, 18);
     }
 }
