@@ -2,7 +2,6 @@
 package host;
 
 import cn.mlus.thirst.api.*;
-import cn.mlus.thirst.content.purity.*;
 import cn.mlus.thirst.content.thirst.*;
 import cn.mlus.thirst.foundation.common.capability.*;
 import cn.mlus.thirst.foundation.common.event.*;
@@ -14,7 +13,6 @@ import com.tiviacz.travelersbackpack.client.screens.*;
 import com.tiviacz.travelersbackpack.client.screens.widgets.*;
 import com.tiviacz.travelersbackpack.init.*;
 import com.tiviacz.travelersbackpack.inventory.*;
-import com.tiviacz.travelersbackpack.inventory.upgrades.feeding.*;
 import com.tiviacz.travelersbackpack.inventory.upgrades.tanks.*;
 import com.tiviacz.travelersbackpack.items.upgrades.*;
 
@@ -122,22 +120,9 @@ public class Start {
         left.fill(new FluidStack(Fluids.WATER, 1000), FluidAction.EXECUTE);
         play(tanks, player(14), () -> "left tank " + left.getFluid().getAmount() + " mB");
 
-        for(int purity = 0; purity <= 3; purity += 3) {
-            for(String canteen : List.of("canteen", "empty_iron_canteen")) {
-                IFluidHandlerItem handler = toughAsNails(canteen).getCapability(Capabilities.FluidHandler.ITEM);
-                handler.fill(WaterPurity.addPurity(new FluidStack(Fluids.WATER, 250), purity), FluidAction.EXECUTE);
-                System.out.println(canteen + " + water of purity " + purity + " = " + handler.getContainer());
-            }
-        }
-
-        Player eater = player(16);
-        eater.getFoodData().setFoodLevel(10);
-        for(int mode = 1; mode <= 2; mode++)
-            System.out.println("Feeding filter in mode " + mode + " at thirst 16, food 10, takes a melon slice (6 thirst): " + new FeedingFilterSettings(null, List.of(), List.of(1, mode, 0)).matchesFilter(eater, new ItemStack(MELON_SLICE)));
-        System.out.println("Before feeding bread (0 thirst, 3 quenched): " + state(eater));
-        store(backpack, new ItemStack(BREAD));
-        new FeedingUpgrade().tryFeedingStack(SERVER, 10, eater, 0, backpack.getStorage().getStackInSlot(0), backpack.getStorage());
-        System.out.println("after: " + state(eater) + ", food " + eater.getFoodData().getFoodLevel());
+        IFluidHandlerItem canteen = toughAsNails("empty_iron_canteen").getCapability(Capabilities.FluidHandler.ITEM);
+        canteen.fill(new FluidStack(Fluids.WATER, 250), FluidAction.EXECUTE);
+        System.out.println("empty_iron_canteen + water = " + canteen.getContainer());
 
         AutoDrinkingUpgrade upgrade = backpack.getUpgradeManager().getUpgrade(AutoDrinkingUpgrade.class).orElseThrow();
         WidgetBase<BackpackScreen> widget = upgrade.createWidget(new BackpackScreen(backpack, 100, 0), 0, 0);

@@ -30,6 +30,8 @@ public class Item implements ItemLike {
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.getMainHandItem();
         boolean canUse = properties.nutrition >= 0 && (properties.alwaysEdible || player.getFoodData().needsFood());
+        if(canUse)
+            player.startUsingItem(hand);
         return new InteractionResultHolder<>(canUse ? InteractionResult.CONSUME : InteractionResult.PASS, stack);
     }
 

@@ -187,7 +187,7 @@ public class AutoDrinkingUpgrade extends FilterUpgradeBase<AutoDrinkingUpgrade, 
     }
 
     private boolean tryUsingDrinkItem(Player player, Level level, int slot, ItemStack stack, IItemHandlerModifiable storage) {
-        if(!canUseDrinkItem(player, stack)) {
+        if(player.isUsingItem() || !canUseDrinkItem(player, stack)) {
             return false;
         }
 
@@ -206,6 +206,7 @@ public class AutoDrinkingUpgrade extends FilterUpgradeBase<AutoDrinkingUpgrade, 
         // The hand is restored before finishing the use, and the storage slot is written back
         // after shrinking.
         player.getInventory().items.set(player.getInventory().selected, mainHandItem);
+        player.stopUsingItem();
         stack.shrink(1);
         storage.setStackInSlot(slot, stack);
 

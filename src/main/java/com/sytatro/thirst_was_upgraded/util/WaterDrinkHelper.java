@@ -185,7 +185,7 @@ public final class WaterDrinkHelper {
     }
 
     /**
-     * Accepts "canteen", "empty_X_canteen", or any "_canteen" path not ending in "_water_canteen".
+     * Accepts "canteen", "empty_X_canteen", or any other "_canteen" path that is not a water canteen.
      */
     public static boolean isEmptyToughAsNailsCanteen(ItemStack stack) {
         ResourceLocation id = BuiltInRegistries.ITEM.getKey(stack.getItem());
@@ -193,7 +193,7 @@ public final class WaterDrinkHelper {
         return TOUGH_AS_NAILS.equals(id.getNamespace())
                 && (BASE_EMPTY_CANTEEN.equals(path)
                 || path.startsWith(EMPTY_CANTEEN_PREFIX) && path.endsWith(CANTEEN_SUFFIX)
-                || path.endsWith(CANTEEN_SUFFIX) && !path.endsWith(WATER_CANTEEN_SUFFIX));
+                || path.endsWith(CANTEEN_SUFFIX) && !isToughAsNailsWaterCanteenPath(path));
     }
 
     public static boolean isFilledToughAsNailsCanteen(ItemStack stack) {

@@ -12,6 +12,7 @@ import com.tiviacz.travelersbackpack.init.*;
 import com.tiviacz.travelersbackpack.inventory.*;
 import host.*;
 import java.util.*;
+import net.minecraft.world.*;
 import net.minecraft.world.entity.player.*;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.*;
@@ -56,8 +57,13 @@ class StorageDrinkingTest {
     void drinksOtherDrinksAsTheGameUsesThem() {
         Start.store(backpack, new ItemStack(Start.HONEY_BOTTLE, 2));
         player.getFoodData().setFoodLevel(10);
+        player.startUsingItem(InteractionHand.MAIN_HAND);
         Start.tick(backpack, player, 1, 20);
+        assertEquals(0, thirst.getThirst());
+        player.stopUsingItem();
+        Start.tick(backpack, player, 21, 40);
         assertEquals(4, thirst.getThirst());
+        assertFalse(player.isUsingItem());
         assertEquals(16, player.getFoodData().getFoodLevel());
         assertEquals("[1 minecraft:honey_bottle, 1 minecraft:glass_bottle]", backpack.getStorage().toString());
     }
