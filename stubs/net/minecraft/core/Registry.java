@@ -1,14 +1,16 @@
 // Stand-in for Minecraft: a registry of entries by id; an unregistered entry gets the default id.
 package net.minecraft.core;
 
-import java.util.LinkedHashMap;
+import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.Map;
 import java.util.Optional;
 
 import net.minecraft.resources.ResourceLocation;
 
 public class Registry<T> {
-    private final Map<ResourceLocation, T> byId = new LinkedHashMap<>();
+    private final Map<ResourceLocation, T> byId = new HashMap<>();
+    private final Map<T, ResourceLocation> byValue = new IdentityHashMap<>();
     private final ResourceLocation defaultId;
 
     public Registry(ResourceLocation defaultId) {
@@ -17,6 +19,7 @@ public class Registry<T> {
 
     public <V extends T> V register(ResourceLocation id, V value) {
         byId.put(id, value);
+        byValue.put(value, id);
         return value;
     }
 
@@ -25,6 +28,6 @@ public class Registry<T> {
     }
 
     public ResourceLocation getKey(T value) {
-        return byId.entrySet().stream().filter(entry -> entry.getValue() == value).map(Map.Entry::getKey).findFirst().orElse(defaultId);
+        return byValue.getOrDefault(value, defaultId);
     }
 }
