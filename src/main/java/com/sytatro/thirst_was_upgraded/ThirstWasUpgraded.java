@@ -5,7 +5,6 @@ import com.sytatro.thirst_was_upgraded.registry.ModItems;
 import com.tiviacz.travelersbackpack.init.ModCreativeTabs;
 
 import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
@@ -28,7 +27,7 @@ public class ThirstWasUpgraded {
     private void addCreativeTabItems(BuildCreativeModeTabContentsEvent event) {
         // The upgrade only appears in the backpack mod's tab, and also in search.
         if(event.getTabKey().equals(ModCreativeTabs.TRAVELERS_BACKPACK.getKey())) {
-            event.accept((ItemLike) ModItems.AUTO_DRINK_UPGRADE.get(), CreativeModeTab.TabVisibility.PARENT_AND_SEARCH_TABS);
+            event.accept(ModItems.AUTO_DRINK_UPGRADE.get(), CreativeModeTab.TabVisibility.PARENT_AND_SEARCH_TABS);
         }
     }
 }

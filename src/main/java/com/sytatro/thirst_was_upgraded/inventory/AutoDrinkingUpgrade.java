@@ -8,7 +8,6 @@ import cn.mlus.thirst.foundation.common.capability.ModAttachment;
 import com.sytatro.thirst_was_upgraded.util.WaterDrinkHelper;
 import com.tiviacz.travelersbackpack.client.screens.BackpackScreen;
 import com.tiviacz.travelersbackpack.client.screens.widgets.WidgetBase;
-import com.tiviacz.travelersbackpack.components.BackpackContainerContents;
 import com.tiviacz.travelersbackpack.init.ModDataComponents;
 import com.tiviacz.travelersbackpack.inventory.BackpackWrapper;
 import com.tiviacz.travelersbackpack.inventory.UpgradeManager;
@@ -84,7 +83,7 @@ public class AutoDrinkingUpgrade extends FilterUpgradeBase<AutoDrinkingUpgrade, 
                 // The filter is saved to the data holder first, so the settings below rebuild from
                 // the stored copy.
                 updateDataHolderUnchecked((DataComponentType) ModDataComponents.BACKPACK_CONTAINER.get(), InventoryHelper.itemsToList(size, filter));
-                getFilterSettings().updateFilter(((BackpackContainerContents) getDataHolderStack().get(ModDataComponents.BACKPACK_CONTAINER)).getItems());
+                getFilterSettings().updateFilter(getDataHolderStack().get(ModDataComponents.BACKPACK_CONTAINER).getItems());
             }
 
             @Override
