@@ -379,8 +379,7 @@ public class AutoDrinkingUpgrade extends FilterUpgradeBase<AutoDrinkingUpgrade, 
 
         // Purity effects come before thirst and draining, so a refused sip leaves the tank
         // untouched.
-        boolean canRestore = WaterPurity.givePurityEffects(player, purity);
-        if(!canRestore) {
+        if(!WaterPurity.givePurityEffects(player, purity)) {
             return false;
         }
 
