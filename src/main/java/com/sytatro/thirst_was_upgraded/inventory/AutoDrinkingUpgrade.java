@@ -64,7 +64,7 @@ public class AutoDrinkingUpgrade extends FilterUpgradeBase<AutoDrinkingUpgrade, 
     public List<Integer> getFilter() {
         // Defaults by index: 0 (unused allow mode) = 1, 1 (thirst mode) = HALF_HYDRATION, 2
         // (purity mode) = ALLOW_ALL_WATER.
-        return getDataHolderStack().getOrDefault(ModDataComponents.FILTER_SETTINGS, List.of(1, 1, 1));
+        return getDataHolderStack().getOrDefault(ModDataComponents.FILTER_SETTINGS, List.of(1, DrinkingFilterSettings.HALF_HYDRATION, DrinkingFilterSettings.ALLOW_ALL_WATER));
     }
 
     @Override

@@ -60,14 +60,14 @@ public class DrinkingWidget extends FilterUpgradeWidgetBase<DrinkingWidget, Auto
         // and 2.
         this.addFilterButton(new DrinkingFilterButton(
                 this,
-                upgrade.getFilter().get(1),
+                upgrade.getFilter().get(DrinkingFilterSettings.THIRST_MODE),
                 ButtonStates.HUNGER_MODE,
                 new Point(pos.x() + 6, pos.y() + 25),
                 0
         ));
         this.addFilterButton(new DrinkingFilterButton(
                 this,
-                upgrade.getFilter().get(2),
+                upgrade.getFilter().get(DrinkingFilterSettings.PURITY_MODE),
                 ButtonStates.IGNORE_EFFECT_MODE,
                 new Point(pos.x() + 6 + 18, pos.y() + 25),
                 1
