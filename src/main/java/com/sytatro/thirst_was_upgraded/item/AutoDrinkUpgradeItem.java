@@ -34,10 +34,10 @@ public class AutoDrinkUpgradeItem extends UpgradeItem {
     @Override
     public TriFunction<UpgradeManager, Integer, ItemStack, Optional<? extends UpgradeBase<?>>> getUpgrade() {
         // Always yields a present upgrade; dataHolderSlot is the upgrade slot index.
-        return (upgradeManager, dataHolderSlot, provider) -> {
+        return (upgradeManager, dataHolderSlot, upgradeStack) -> {
             // A stack without container data gets a new 9-slot contents, so the upgrade always has
             // a list to work on.
-            BackpackContainerContents contents = provider.getOrDefault(ModDataComponents.BACKPACK_CONTAINER, new BackpackContainerContents(9));
+            BackpackContainerContents contents = upgradeStack.getOrDefault(ModDataComponents.BACKPACK_CONTAINER, new BackpackContainerContents(9));
             return Optional.of(new AutoDrinkingUpgrade(upgradeManager, dataHolderSlot, contents.getItems()));
         };
     }
